@@ -41,7 +41,6 @@ import com.qq.e.ads.banner2.UnifiedBannerView;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.util.AdError;
 import com.aldevia.yuezican.AppConstants;
-import com.aldevia.yuezican.MyApplication;
 import com.aldevia.yuezican.R;
 import com.aldevia.yuezican.adapter.DrawerListAdapter;
 import com.aldevia.yuezican.adapter.TabFragmentAdapter;
@@ -209,9 +208,9 @@ public class MainActivity extends AppCompatActivity {
                 agreementDlg.dismiss();
 
                 // 初始化广告SDK
-                if (!MyApplication.mHasGDTInited){
+                if (!YueZiCanApplication.mHasGDTInited){
                     GDTAdSdk.init(getApplicationContext(), AppConstants.GDT_APP_ID);
-                    MyApplication.mHasGDTInited=true;
+                    YueZiCanApplication.mHasGDTInited=true;
                 }
 
                 loadAd();

@@ -3,7 +3,9 @@ package com.aldevia.yuezican.activity;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import com.aldevia.yuezican.AppConstants;
 import com.aldevia.yuezican.data.MenuDatabase;
+import com.qq.e.comm.managers.GDTAdSdk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,6 +16,7 @@ import org.json.JSONObject;
 
 public class YueZiCanApplication extends Application {
 	
+	public static boolean mHasGDTInited = false;
 	public MenuDatabase menuStore = new MenuDatabase();
 	public List<Integer> favoriteIds = new ArrayList<Integer>();
 	public boolean showAds = false;
@@ -56,6 +59,12 @@ public class YueZiCanApplication extends Application {
 	
 	@Override
 	public void onCreate() {
+		// The ad SDK starts only once the agreement was accepted, on an earlier run.
+		SharedPreferences appSettingSp = getSharedPreferences("APP_SETTING", MODE_PRIVATE);
+		if (AppConstants.ENABLE_AD && !appSettingSp.getBoolean("NEED_SHOW_AGREEMENT", true)) {
+			GDTAdSdk.init(this, AppConstants.GDT_APP_ID);
+			mHasGDTInited = true;
+		}
 		// Menus load here so activities can read menuStore.
 		menuStore.loadDayMenus();
 		menuStore.loadMenuItems();
