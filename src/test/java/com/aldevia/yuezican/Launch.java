@@ -22,14 +22,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 /**
- * The app's start under Robolectric, its host here: launches the manifest's launcher activity as
- * a launcher does, lets the splash delay pass, follows the Intent it starts and prints what that
- * screen shows. Run it with `mvn test -Dtest=Launch`; the plain test run does not pick it up.
+ * The app's start in Robolectric, run by `mvn test -Dtest=Launch` (the plain test run skips it):
+ * starts the launcher activity, follows the Intent it starts and prints what that screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 
-    /** Resolves the launcher activity of the manifest and starts it with the launcher's Intent. */
     static Activity startFromLauncher() throws ClassNotFoundException {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -38,7 +36,6 @@ public class Launch {
         return start(intent);
     }
 
-    /** Starts the activity that an Intent names, as the system does. */
     static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();

@@ -98,7 +98,7 @@ public class GameAppDetailActivity extends Activity implements AppDownloadListen
 		helper.setTintColor(0);
 	}
 
-	private void bindDetail(AppDetail detail2)
+	void bindDetail(AppDetail detail2)
 	{
 		if (detail2 == null) return;
 		
@@ -135,12 +135,12 @@ public class GameAppDetailActivity extends Activity implements AppDownloadListen
 		
 	}
 
-	private void postToUi(String message, Object... args)
+	void postToUi(String message, Object... args)
 	{
 		handler.post(new ShowMessageTask(this, message, args));
 	}
 	
-	private void updateScreenshots(ArrayList items)
+	void updateScreenshots(ArrayList items)
 	{
 		
 		// With no screenshots the grid is hidden and the adapter is left untouched.

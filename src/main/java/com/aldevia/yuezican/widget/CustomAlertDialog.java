@@ -22,58 +22,43 @@ public class CustomAlertDialog extends Dialog {
     }
 
     public static class Builder {
-        private final Context mContext;
-        private String mTitle;
-        private View mContentView;
-        private String mPositiveText;
-        private String mNegativeText;
-        private DialogInterface.OnClickListener mPositiveListener;
-        private DialogInterface.OnClickListener mNegativeListener;
+        private final CustomAlertDialog mDialog;
+        private final View mLayout;
 
         public Builder(Context context) {
-            mContext = context;
+            mDialog = new CustomAlertDialog(context);
+            mLayout = LayoutInflater.from(context).inflate(R.layout.custom_alert_dialog, null);
         }
 
         public Builder setTitle(String title) {
-            mTitle = title;
+            ((TextView) mLayout.findViewById(R.id.tv_custom_dialog_title)).setText(title);
             return this;
         }
 
         public Builder setContentView(View view) {
-            mContentView = view;
+            ((ViewGroup) mLayout.findViewById(R.id.layout_custom_dialog_content)).addView(view);
             return this;
         }
 
         public Builder setPositiveButton(String text, DialogInterface.OnClickListener listener) {
-            mPositiveText = text;
-            mPositiveListener = listener;
-            return this;
+            return setButton(R.id.btn_custom_dialog_positive, text, listener, DialogInterface.BUTTON_POSITIVE);
         }
 
         public Builder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
-            mNegativeText = text;
-            mNegativeListener = listener;
+            return setButton(R.id.btn_custom_dialog_negative, text, listener, DialogInterface.BUTTON_NEGATIVE);
+        }
+
+        private Builder setButton(int id, String text, DialogInterface.OnClickListener listener, int which) {
+            Button button = mLayout.findViewById(id);
+            button.setText(text);
+            button.setOnClickListener(v -> listener.onClick(mDialog, which));
             return this;
         }
 
         public CustomAlertDialog create() {
-            CustomAlertDialog dialog = new CustomAlertDialog(mContext);
-            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            View layout = LayoutInflater.from(mContext).inflate(R.layout.custom_alert_dialog, null);
-            ((TextView) layout.findViewById(R.id.tv_custom_dialog_title)).setText(mTitle);
-            ((ViewGroup) layout.findViewById(R.id.layout_custom_dialog_content)).addView(mContentView);
-            bindButton(dialog, layout.findViewById(R.id.btn_custom_dialog_positive), mPositiveText,
-                    mPositiveListener, DialogInterface.BUTTON_POSITIVE);
-            bindButton(dialog, layout.findViewById(R.id.btn_custom_dialog_negative), mNegativeText,
-                    mNegativeListener, DialogInterface.BUTTON_NEGATIVE);
-            dialog.setContentView(layout);
-            return dialog;
-        }
-
-        private void bindButton(DialogInterface dialog, Button button, String text,
-                                DialogInterface.OnClickListener listener, int which) {
-            button.setText(text);
-            button.setOnClickListener(v -> listener.onClick(dialog, which));
+            mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            mDialog.setContentView(mLayout);
+            return mDialog;
         }
     }
 }
