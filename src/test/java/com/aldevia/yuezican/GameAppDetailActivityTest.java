@@ -142,6 +142,14 @@ public class GameAppDetailActivityTest {
     }
 
     @Test
+    public void detailWithoutScreenshotsShowsAndHidesTheGrid() {
+        offer(1, "none.pkg").setScreenshotUrls((String[]) null);
+        Activity a = start();
+        assertEquals("下载", text(a, R.id.btn_detailpage_open_or_install));
+        assertEquals(View.GONE, a.findViewById(R.id.detailpage_gridView).getVisibility());
+    }
+
+    @Test
     public void itemWithoutDetailShowsErrorToast() {
         WelcomeActivity.currentApp = new AppItem();
         start();

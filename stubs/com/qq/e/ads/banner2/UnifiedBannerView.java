@@ -11,6 +11,7 @@ import com.qq.e.comm.util.AdError;
 
 public class UnifiedBannerView extends FrameLayout {
     private final UnifiedBannerADListener mListener;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public UnifiedBannerView(Activity activity, String posId, UnifiedBannerADListener listener) {
         super(activity);
@@ -19,6 +20,11 @@ public class UnifiedBannerView extends FrameLayout {
 
     public void loadAD() {
         AdError error = new AdError();
-        new Handler(Looper.getMainLooper()).post(() -> mListener.onNoAD(error));
+        mHandler.post(() -> mListener.onNoAD(error));
+    }
+
+    // Drops an answer still pending.
+    public void destroy() {
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

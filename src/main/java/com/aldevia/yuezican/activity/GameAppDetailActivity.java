@@ -109,14 +109,14 @@ public class GameAppDetailActivity extends Activity implements AppDownloadListen
 		// One placeholder per screenshot, in screenshot order. onImageLoaded replaces entry i by
 		// index, so the size must equal the screenshot count.
 		bitmaps = new ArrayList();
-		for (int i=0; i<detail.getScreenshotUrls().length; ++i)
+		for (int i=0; detail.getScreenshotUrls() != null && i<detail.getScreenshotUrls().length; ++i)
 			bitmaps.add(BitmapFactory.decodeResource(getResources(), R.drawable.app_icon));
 		
 		// The view update runs through the shared handler rather than inline.
 		handler.post(new PostDetailTask(this));
 		
 		// STEP 1: 准备要加载图片的URL集合
-		int len = detail.getScreenshotUrls().length;
+		int len = detail.getScreenshotUrls() == null ? 0 : detail.getScreenshotUrls().length;
 		
 		// Slot 0 is the icon and slots 1..len are the screenshots, so screenshot i sits at
 		// urls[i+1]. For example, 3 screenshots give 4 URLs.
@@ -296,7 +296,7 @@ public class GameAppDetailActivity extends Activity implements AppDownloadListen
 				
 			}
 				
-			for (int i=0; i<detail.getScreenshotUrls().length; ++i)
+			for (int i=0; detail.getScreenshotUrls() != null && i<detail.getScreenshotUrls().length; ++i)
 			{
 				
 				if (url.equals(detail.getScreenshotUrls()[i]))

@@ -228,6 +228,14 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mBannerAd != null) {
+            mBannerAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     // 加载广告
     private void loadAd() {
         // The container becomes visible only on receive or exposure. When no ad arrives, only a

@@ -123,14 +123,11 @@ public class MenuDescActivity extends Activity{
 		
 	
 		LinearLayout adLayoutView = (LinearLayout) findViewById(R.id.layout_ad);
-		// Both branches add the same view; only the container's visibility depends on showAds.
 		if (showBanner) {
 			hnanxe mad = new hnanxe(this, hnakxe.FIT_SCREEN);
 			adLayoutView.addView(mad);
 			adLayoutView.setVisibility(View.VISIBLE);
 		} else {
-			hnanxe mad = new hnanxe(this, hnakxe.FIT_SCREEN);
-			adLayoutView.addView(mad);
 			adLayoutView.setVisibility(View.GONE);
 		}
 	}

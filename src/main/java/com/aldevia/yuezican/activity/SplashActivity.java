@@ -125,4 +125,10 @@ public class SplashActivity extends Activity {
             mHandler.sendEmptyMessageDelayed(MSG_ID_START_MAIN_ACTIVITY,2000);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeMessages(MSG_ID_START_MAIN_ACTIVITY);
+        super.onDestroy();
+    }
 }
