@@ -98,11 +98,11 @@ public class GameAppDetailActivity extends Activity implements AppDownloadListen
 		helper.setTintColor(0);
 	}
 
-	void bindDetail(AppDetail detail2)
+	void bindDetail(AppDetail appDetail)
 	{
-		if (detail2 == null) return;
+		if (appDetail == null) return;
 		
-		detail = detail2;
+		detail = appDetail;
 		
 		buildInfoList();
 		
@@ -236,10 +236,10 @@ public class GameAppDetailActivity extends Activity implements AppDownloadListen
 			}
 		}
 
-		DetailItem itemQR = new DetailItem(type, detail.getTitle(),
+		DetailItem headItem = new DetailItem(type, detail.getTitle(),
 				detail.getContent());
 		
-		items.add(itemQR);
+		items.add(headItem);
 
 		// 显示详情
 		AppExtraList extraForDisplay = detail.getExtras();
@@ -259,11 +259,11 @@ public class GameAppDetailActivity extends Activity implements AppDownloadListen
 	}
 
 	@Override
-	public void onAmountChanged(float arg0)
+	public void onAmountChanged(float amount)
 	{}
 
 	@Override
-	public void onStateChanged(int arg0)
+	public void onStateChanged(int state)
 	{}
 
 	@Override
@@ -392,10 +392,10 @@ public class GameAppDetailActivity extends Activity implements AppDownloadListen
 				// opened instead and downloadOrOpen is skipped.
 				if (!installed)
 				{
-					String token = detail.getLink();
-					if (token != null && token.trim().length() > 0)
+					String link = detail.getLink();
+					if (link != null && link.trim().length() > 0)
 					{
-						AppInstallUtil.openLink(this, token);
+						AppInstallUtil.openLink(this, link);
 						break;
 					}
 				}

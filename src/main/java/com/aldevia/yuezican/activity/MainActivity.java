@@ -178,14 +178,14 @@ public class MainActivity extends AppCompatActivity {
         SharedPreferences appSettingSp = getSharedPreferences("APP_SETTING", MODE_PRIVATE);
         // A true value means the agreement has not been accepted yet. The default of true shows
         // the dialog on first launch.
-        boolean agreedServerAgreement = appSettingSp.getBoolean("NEED_SHOW_AGREEMENT", true);
-        if (agreedServerAgreement) {
+        boolean needShowAgreement = appSettingSp.getBoolean("NEED_SHOW_AGREEMENT", true);
+        if (needShowAgreement) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View agreementDlgView = inflater.inflate(R.layout.layout_agreement_dlg, null);
             TextView contentS1 = agreementDlgView.findViewById(R.id.tv_agreement_dlg_content1);
             TextView contentS2 = agreementDlgView.findViewById(R.id.tv_agreement_dlg_content2);
             Button agreement = agreementDlgView.findViewById(R.id.btn_agreement_dlg_agree);
-            TextView disagreemnt = agreementDlgView.findViewById(R.id.btn_agreement_dlg_disagree);
+            TextView disagreement = agreementDlgView.findViewById(R.id.btn_agreement_dlg_disagree);
             contentS1.setText("感谢你下载并使用月子餐!");
             contentS2.setText(getClickableHtml("请在使用我们的服务前，仔细阅读并了解<a " +
                     "href='http://docs.example/agreement_yuezibaodian.html'>《用户协议》</a>  " +
@@ -193,12 +193,12 @@ public class MainActivity extends AppCompatActivity {
 
             contentS2.setMovementMethod(LinkMovementMethod.getInstance());
 
-            AlertDialog.Builder versionUpdateBuilder = new AlertDialog.Builder(this);
+            AlertDialog.Builder agreementDlgBuilder = new AlertDialog.Builder(this);
             // Not cancelable, so back or an outside tap cannot dismiss it; the user must press
             // agree or disagree.
-            versionUpdateBuilder.setCancelable(false);
-            versionUpdateBuilder.setView(agreementDlgView);
-            final AlertDialog agreementDlg = versionUpdateBuilder.create();
+            agreementDlgBuilder.setCancelable(false);
+            agreementDlgBuilder.setView(agreementDlgView);
+            final AlertDialog agreementDlg = agreementDlgBuilder.create();
 
             // 同意
             agreement.setOnClickListener((view) -> {
@@ -217,7 +217,7 @@ public class MainActivity extends AppCompatActivity {
             });
 
             // 不同意
-            disagreemnt.setOnClickListener((view) -> {
+            disagreement.setOnClickListener((view) -> {
                 agreementDlg.dismiss();
                 finish();
             });

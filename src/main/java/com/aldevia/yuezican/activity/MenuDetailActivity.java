@@ -32,7 +32,7 @@ public class MenuDetailActivity extends Activity {
 	private TextView titleView;
 	private ListView listView;
 	Button returnButton;
-	DayMenu[] menuItems;
+	DayMenu[] dayMenus;
 	
 	private MenuListAdapter adapter = null;
 	
@@ -62,18 +62,18 @@ public class MenuDetailActivity extends Activity {
 	 */
 	private void loadMenu(int day) {
 			
-			menuItems = ((YueZiCanApplication)getApplication()).menuStore.getDayMenus(day);
+			dayMenus = ((YueZiCanApplication)getApplication()).menuStore.getDayMenus(day);
 			
-			if (menuItems != null) {
+			if (dayMenus != null) {
 				
-				for (int j=0;j<menuItems.length;j++) {
+				for (int j=0;j<dayMenus.length;j++) {
 				Map item = new HashMap();
-				MenuItem menu = ((YueZiCanApplication)getApplication()).menuStore.getMenuItem(menuItems[j].menuId);
+				MenuItem menu = ((YueZiCanApplication)getApplication()).menuStore.getMenuItem(dayMenus[j].menuId);
 				
 				item.put("pic", menu.picRes);
 				item.put("name", menu.name);
 				item.put("desc", menu.characteristic);
-				item.put("type", menuItems[j].type);
+				item.put("type", dayMenus[j].type);
 				items.add(item);
 			}
 		}

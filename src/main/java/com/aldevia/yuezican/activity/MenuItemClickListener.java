@@ -14,7 +14,7 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		int menuId = activity.menuItems[position].menuId;
+		int menuId = activity.dayMenus[position].menuId;
 		Intent intent = new Intent(activity, MenuDescActivity.class);
 		intent.putExtra("MenuId", menuId);
 		intent.putExtra("MenuName", ((YueZiCanApplication) activity.getApplication()).menuStore.getMenuItem(menuId).name);

@@ -72,15 +72,15 @@ public class YueZiCanApplication extends Application {
 		// With nothing saved, the empty string fails to parse, the catch swallows it, and
 		// favorites start empty.
 		String configJson = sp.getString("MY_FAVI", "");
-		JSONObject jo;
+		JSONObject root;
 		try {
-			jo = new JSONObject(configJson);
-			JSONArray jo_myFavi = jo.getJSONArray("myFavi");
-				if (jo_myFavi != null) {
-					for (int i=0; i<jo_myFavi.length(); i++) {
+			root = new JSONObject(configJson);
+			JSONArray myFav = root.getJSONArray("myFavi");
+				if (myFav != null) {
+					for (int i=0; i<myFav.length(); i++) {
 						// Ids are written as ints; getString returns them as text, which parseInt
 						// reads back.
-						int menuId = Integer.parseInt(jo_myFavi.getJSONObject(i).getString("menuId"));
+						int menuId = Integer.parseInt(myFav.getJSONObject(i).getString("menuId"));
 						favoriteIds.add(menuId);
 					}
 				}
