@@ -190,20 +190,20 @@ public class GameAppDetailActivity extends Activity implements AppDownloadListen
 	private void initViews()
 	{
 		
-		returnButton = (Button) findViewById(R.id.btn_game_detail_return);
-		titleView = (TextView)findViewById(R.id.tv_game_detail_titile);
+		returnButton = findViewById(R.id.btn_game_detail_return);
+		titleView = findViewById(R.id.tv_game_detail_titile);
 		
 		
-		iconView = (ImageView) findViewById(R.id.iv_detailpage_appicon);
-		nameView = (TextView) findViewById(R.id.tv_detailpage_appname);
-		versionView = (TextView) findViewById(R.id.tv_detailpage_apppvn);
-		sizeView = (TextView) findViewById(R.id.tv_detailpage_appsize);
-		descView = (TextView) findViewById(R.id.tv_detailpage_appdesc);
+		iconView = findViewById(R.id.iv_detailpage_appicon);
+		nameView = findViewById(R.id.tv_detailpage_appname);
+		versionView = findViewById(R.id.tv_detailpage_apppvn);
+		sizeView = findViewById(R.id.tv_detailpage_appsize);
+		descView = findViewById(R.id.tv_detailpage_appdesc);
 
-		progressBar = (ProgressBar) findViewById(R.id.pb_download);
+		progressBar = findViewById(R.id.pb_download);
 		progressBar.setVisibility(View.GONE);
 
-		actionButton = (Button) findViewById(R.id.btn_detailpage_open_or_install);
+		actionButton = findViewById(R.id.btn_detailpage_open_or_install);
 		actionButton.setVisibility(View.INVISIBLE);
 		actionButton.setOnClickListener(this);
 		
@@ -211,7 +211,7 @@ public class GameAppDetailActivity extends Activity implements AppDownloadListen
 		// button.
 		updateButtonState(appItem.getStatus());
 		
-		gridView = (GridView) findViewById(R.id.detailpage_gridView);
+		gridView = findViewById(R.id.detailpage_gridView);
 
 		screenshotAdapter = new ScreenshotAdapter(this, null);
 
@@ -433,8 +433,8 @@ public class GameAppDetailActivity extends Activity implements AppDownloadListen
 		
 		// Both listeners are removed in onDestroy; keep these registrations and those removals
 		// paired.
-		StatusNotifier.getInstance(this).addListener((StatusListener) this);
-		AppDownloadManager.getInstance(this).addListener((AppDownloadListener) this);
+		StatusNotifier.getInstance(this).addListener(this);
+		AppDownloadManager.getInstance(this).addListener(this);
 		
 		checkStatus();
 		

@@ -50,9 +50,7 @@ import com.aldevia.yuezican.util.SignCheck;
 import com.aldevia.yuezican.widget.CustomAlertDialog;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Hosts the tab pager, the side drawer, the bottom banner and the exit dialog. Ads load only after
@@ -291,8 +289,7 @@ public class MainActivity extends AppCompatActivity {
 
     // 将HTML中的链接替换为可在应用内处理点击的链接
     private CharSequence getClickableHtml(String html) {
-        Spanned spannedHtml;
-        spannedHtml = Html.fromHtml(html);
+        Spanned spannedHtml = Html.fromHtml(html);
         SpannableStringBuilder clickableHtmlBuilder = new SpannableStringBuilder(spannedHtml);
         URLSpan[] urls = clickableHtmlBuilder.getSpans(0, spannedHtml.length(), URLSpan.class);
         for (final URLSpan span : urls) {
@@ -418,12 +415,6 @@ public class MainActivity extends AppCompatActivity {
      */
     private void getRecommendAppList() {
         for (RecommendAppInfo info : AppConstants.mRecommendAppList) {
-            Map<String, Object> map = new HashMap<>();
-            map.put("resId", info.mAppIconResId);
-            map.put("appName", info.mAppName);
-            map.put("packageName", info.mMarketPackageName);
-            map.put("description", info.mDescription);
-
             mRecommendAppList.add(new RecommendAppInfo(info.mAppIconResId,
                     info.mAppName,
                     info.mMarketPackageName,

@@ -72,19 +72,19 @@ public class MenuDescActivity extends Activity{
 		
 		/** 事件绑定 **/
 		
-		titleView = (TextView) findViewById(R.id.tv_menu_desc_list_titile);
-		returnButton = (Button) findViewById(R.id.btn_menu_desc_return);
+		titleView = findViewById(R.id.tv_menu_desc_list_titile);
+		returnButton = findViewById(R.id.btn_menu_desc_return);
 
-		picView = (ImageView) findViewById(R.id.iv_menu_desc_pic);
-		characteristicTitle = (TextView) findViewById(R.id.tv_menu_desc_characteristic_title);
-		characteristicView = (TextView) findViewById(R.id.tv_menu_desc_characteristic);
-		materialTitle = (TextView) findViewById(R.id.tv_menu_desc_material_title);
-		materialView = (TextView) findViewById(R.id.tv_menu_desc_material);
-		zuofaTitle = (TextView) findViewById(R.id.tv_menu_desc_zuofa_title);
-		zuofaView = (TextView) findViewById(R.id.tv_menu_desc_zuofa);
+		picView = findViewById(R.id.iv_menu_desc_pic);
+		characteristicTitle = findViewById(R.id.tv_menu_desc_characteristic_title);
+		characteristicView = findViewById(R.id.tv_menu_desc_characteristic);
+		materialTitle = findViewById(R.id.tv_menu_desc_material_title);
+		materialView = findViewById(R.id.tv_menu_desc_material);
+		zuofaTitle = findViewById(R.id.tv_menu_desc_zuofa_title);
+		zuofaView = findViewById(R.id.tv_menu_desc_zuofa);
 		
 	
-		favoriteButton = (Button) findViewById(R.id.tv_menu_desc_add_favi);
+		favoriteButton = findViewById(R.id.tv_menu_desc_add_favi);
 		
 
 		returnButton.setOnClickListener(clickListener);
@@ -112,7 +112,7 @@ public class MenuDescActivity extends Activity{
 		zuofaTitle.getPaint().setFakeBoldText(true);
 		
 		/** 开始填充Item **/
-		MenuItem item = ((YueZiCanApplication)getApplication()).menuStore.getMenuItem(menuId);
+		MenuItem item = application.menuStore.getMenuItem(menuId);
 		
 		// Replaces the "MenuName" title set above with the stored item name.
 		titleView.setText(item.name);
@@ -122,7 +122,7 @@ public class MenuDescActivity extends Activity{
 		zuofaView.setText(item.zuofa);
 		
 	
-		LinearLayout adLayoutView = (LinearLayout) findViewById(R.id.layout_ad);
+		LinearLayout adLayoutView = findViewById(R.id.layout_ad);
 		if (showBanner) {
 			hnanxe mad = new hnanxe(this, hnakxe.FIT_SCREEN);
 			adLayoutView.addView(mad);

@@ -92,9 +92,9 @@ public class MenuDetailActivity extends Activity {
 		int day = getIntent().getExtras().getInt("day");
 		// Must run before the adapter is built so it receives the filled list.
 		loadMenu(day);
-		titleView = (TextView) findViewById(R.id.tv_detail_menu_list_titile);
-		listView = (ListView) findViewById(R.id.lv_detail_menu_list);
-		returnButton = (Button) findViewById(R.id.btn_detail_menu_return);
+		titleView = findViewById(R.id.tv_detail_menu_list_titile);
+		listView = findViewById(R.id.lv_detail_menu_list);
+		returnButton = findViewById(R.id.btn_detail_menu_return);
 		
 		adapter = new MenuListAdapter(items, this);
 		
