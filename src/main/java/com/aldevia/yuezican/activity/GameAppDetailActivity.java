@@ -12,6 +12,7 @@ import ads.offer.sdk.download.apps.AppItem;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -95,7 +96,7 @@ public class GameAppDetailActivity extends Activity implements AppDownloadListen
 		StatusBarHelper helper = new StatusBarHelper(this);
 
 		helper.setTintEnabled(true);
-		helper.setTintColor(0);
+		helper.setTintColor(Color.TRANSPARENT);
 	}
 
 	void bindDetail(AppDetail appDetail)

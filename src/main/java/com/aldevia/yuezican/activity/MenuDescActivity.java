@@ -1,6 +1,7 @@
 package com.aldevia.yuezican.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -51,7 +52,7 @@ public class MenuDescActivity extends Activity{
 		StatusBarHelper helper = new StatusBarHelper(this);
 
 		helper.setTintEnabled(true);
-		helper.setTintColor(0);
+		helper.setTintColor(Color.TRANSPARENT);
 	}
 	
 	

@@ -1,6 +1,7 @@
 package com.aldevia.yuezican.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -52,7 +53,7 @@ public class MenuDetailActivity extends Activity {
 		StatusBarHelper helper = new StatusBarHelper(this);
 
 		helper.setTintEnabled(true);
-		helper.setTintColor(0);
+		helper.setTintColor(Color.TRANSPARENT);
 	}
 	
 	
