@@ -116,7 +116,7 @@ public class GameAppDetailActivity extends Activity implements AppDownloadListen
 		// The view update runs through the shared handler rather than inline.
 		handler.post(new PostDetailTask(this));
 		
-		// STEP 1: 准备要加载图片的URL集合
+		// 准备要加载图片的URL集合
 		int len = detail.getScreenshotUrls() == null ? 0 : detail.getScreenshotUrls().length;
 		
 		// Slot 0 is the icon and slots 1..len are the screenshots, so screenshot i sits at
@@ -131,7 +131,7 @@ public class GameAppDetailActivity extends Activity implements AppDownloadListen
 			
 		}
 
-		// STEP 2: 调用ImagePrefetcher.prefetch()方法进行预加载
+		// 调用ImagePrefetcher.prefetch()方法进行预加载
 		ImagePrefetcher.prefetch(this, this, urls);
 		
 	}
